@@ -1,0 +1,5 @@
+package com.selsafen.chemistry.app;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
