@@ -25,6 +25,7 @@ public class Page1 extends Activity{
 	{
 		 super.onCreate(savedInstanceState);
 	     setContentView(R.layout.section1);
+	     c2=this;
 	     Common c=new Common(this);
 	     c.information();
 	     c.home();
