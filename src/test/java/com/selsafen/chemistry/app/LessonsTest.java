@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,13 +45,11 @@ public class LessonsTest {
 		ListView view = (ListView) list.findViewById(R.id.list_main);
 		folders.put(list.path, view.getAdapter().getCount());
 		for (int i = 0; i < view.getAdapter().getCount(); i++) {
-			View row = view.getAdapter().getView(i, null, view);
-			String label = ((TextView) row.findViewById(R.id.text)).getText().toString();
+			String label = StartTest.rows(view).get(i);
 			if (label.equals("Quiz")) {
 				continue;
 			}
-			row.performClick();
-			Intent next = shadowOf(list).getNextStartedActivity();
+			Intent next = StartTest.tap(list, i);
 			String name = next.getStringExtra("name");
 			if (next.getComponent().getClassName().equals(Page1.class.getName())) {
 				assertEquals(list.path + "/" + label + ".html", name);

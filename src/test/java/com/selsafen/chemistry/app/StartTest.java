@@ -2,6 +2,7 @@ package com.selsafen.chemistry.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,6 +37,13 @@ public class StartTest {
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.selsafen.chemistry.app");
 		return Robolectric.buildActivity(MainPageActivity.class, launcher).setup().get();
+	}
+
+	/** Taps row i of the list and returns the intent that the tap started. */
+	static Intent tap(MainPageActivity home, int i) {
+		ListView list = (ListView) home.findViewById(R.id.list_main);
+		list.getAdapter().getView(i, null, list).performClick();
+		return shadowOf(home).getNextStartedActivity();
 	}
 
 	static List<String> rows(ListView list) {
