@@ -72,6 +72,7 @@ public class ExamActivity extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.examsection);
+		ll = (LinearLayout) findViewById(R.id.my);
 		System.out.println("ExamActivity....");
 		setTitle("Test your Chemistry Knowledge");
 
