@@ -71,6 +71,7 @@ public class MainPageActivity extends Activity {
 		else
 		{
 			path = getResources().getString(R.string.main_directory);
+			prefs.edit().putInt("Count", count + 1).commit();
 		}
 		Button home = (Button) findViewById(R.id.btn_home);
 		// This screen is the home list itself, so its home button stays off.
