@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -42,10 +43,10 @@ public class LessonsTest {
 
 	/** Taps every row of the list except the quiz, and walks each folder it opens. */
 	void walk(MainPageActivity list) {
-		ListView view = (ListView) list.findViewById(R.id.list_main);
-		folders.put(list.path, view.getAdapter().getCount());
-		for (int i = 0; i < view.getAdapter().getCount(); i++) {
-			String label = StartTest.rows(view).get(i);
+		List<String> labels = StartTest.rows((ListView) list.findViewById(R.id.list_main));
+		folders.put(list.path, labels.size());
+		for (int i = 0; i < labels.size(); i++) {
+			String label = labels.get(i);
 			if (label.equals("Quiz")) {
 				continue;
 			}
