@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -62,7 +63,9 @@ public class ExamActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
-
+		// stop the clock: end its loop and wake it from its sleep
+		ip = 3600;
+		t.interrupt();
 		super.onDestroy();
 	}
 
@@ -276,6 +279,10 @@ public class ExamActivity extends Activity {
 			public void onClick(View arg0) {
 				((RadioButton) findViewById(Integer
 						.parseInt(da.getAnswer()))).setChecked(true);
+				// an answered question keeps its first result, so the shown answer is no pick
+				if (post.get("" + (postion)) != null) {
+					s = null;
+				}
 
 				Toast.makeText(ExamActivity.this,
 						"Answer is option:" + da.getAnswer(), Toast.LENGTH_SHORT)
@@ -380,10 +387,11 @@ public class ExamActivity extends Activity {
 
 	}
 
-	public boolean b = true;
+	public volatile boolean b = true;
 
 	/**
-	 * Clearing b pauses the clock. Tapping the dialog layout sets it back to true.
+	 * Clearing b pauses the clock. Tapping the dialog layout, or closing the dialog with Back, sets
+	 * it back to true.
 	 */
 	protected synchronized void creatDialog() {
 		b = false;
@@ -415,6 +423,13 @@ public class ExamActivity extends Activity {
 		dialog.setContentView(v);
 
 		dialog.setCancelable(true);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+
+			@Override
+			public void onCancel(DialogInterface arg0) {
+				b = true;
+			}
+		});
 
 		dialog.show();
 
@@ -513,13 +528,13 @@ public class ExamActivity extends Activity {
 
 	static int[] arr = null;
 	int co = 0;
-	int ip = 0;
+	volatile int ip = 0;
 	Thread t;
 
 	/**
 	 * For the first 60 ticks, co goes 1 to 60 at one second each. At 60 it jumps to 100, meaning
 	 * one minute, then adds 100 every 60 seconds. For example, co = 300 shows "Time:3 min/1hr".
-	 * The loop ends after ip reaches 3600 ticks.
+	 * The loop ends after ip reaches 3600 ticks, or when onDestroy interrupts t.
 	 */
 	public void strartTimer() {
 		final Handler ho = new Handler();
@@ -550,6 +565,7 @@ public class ExamActivity extends Activity {
 							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 						// The Handler was created on the UI thread in onCreate, so the label
 						// updates run there.
@@ -573,8 +589,8 @@ public class ExamActivity extends Activity {
 			}
 
 		});
-		// t is wrapped in a new Thread, so its run() executes on that new thread.
-		new Thread(t).start();
+		// t itself runs the clock, so onDestroy can interrupt it.
+		t.start();
 
 	}
 

@@ -3,8 +3,10 @@ package com.selsafen.chemistry.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -17,20 +19,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 10: the quiz opened from the home list's "Quiz" row. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 
+	ActivityController<ExamActivity> quiz;
 	ExamActivity exam;
 
 	@Before
 	public void openQuiz() {
 		GlobalVars.setmenu(false);
 		GlobalVars.setshow(false);
-		exam = Robolectric.buildActivity(ExamActivity.class, StartTest.tap(StartTest.launch(), 5))
-				.setup().get();
+		quiz = Robolectric.buildActivity(ExamActivity.class, StartTest.tap(StartTest.launch(), 5))
+				.setup();
+		exam = quiz.get();
 	}
 
 	/** The view in the question area that shows this text. */
@@ -73,6 +78,9 @@ public class QuizTest {
 		submit(true);
 		assertEquals("Score:1", text(R.id.textView2));
 		submit(false);
+		view("Previous").performClick();
+		view("Show Answer").performClick();
+		view("Submit").performClick();
 		submit(false);
 		submit(false);
 		assertEquals("Score:1", text(R.id.textView2));
@@ -92,6 +100,10 @@ public class QuizTest {
 		assertEquals("Total question attended : 6",
 				((TextView) result.findViewById(R.id.textView2)).getText());
 		assertEquals("Wrong answers : 4", ((TextView) result.findViewById(R.id.textView3)).getText());
+		assertFalse(exam.b);
+		result.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(exam.b);
 	}
 
 	@Test
@@ -109,6 +121,13 @@ public class QuizTest {
 
 		view("Show Answer").performClick();
 		assertTrue(((RadioButton) exam.findViewById(Integer.parseInt(answer()))).isChecked());
+	}
+
+	@Test
+	public void quittingStopsTheClock() throws InterruptedException {
+		quiz.pause().stop().destroy();
+		exam.t.join(5000);
+		assertEquals(Thread.State.TERMINATED, exam.t.getState());
 	}
 
 	@Test
