@@ -74,8 +74,8 @@ public class MainPageActivity extends Activity {
 			prefs.edit().putInt("Count", count + 1).commit();
 		}
 		Button home = (Button) findViewById(R.id.btn_home);
-		// This screen is the home list itself, so its home button stays off.
-		home.setEnabled(false);
+		// Only the home list itself, started without "name", keeps its home button off.
+		home.setEnabled(i.getStringExtra("name") != null);
 			
 				ShowListActivity();
 				
