@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 and 4: folder rows open the next list, lesson rows open Page1 on their asset. */
+/** Folder rows open the next list, lesson rows open Page1 on their asset. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonsTest {
 

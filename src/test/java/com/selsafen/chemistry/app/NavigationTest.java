@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 5 to 9: the menu overlay with About and Share, the Home button and Back. */
+/** The menu overlay with About and Share, the Home button and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

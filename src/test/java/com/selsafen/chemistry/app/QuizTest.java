@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the quiz opened from the home list's "Quiz" row. */
+/** The quiz opened from the home list's "Quiz" row. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
 

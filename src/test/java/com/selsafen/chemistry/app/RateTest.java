@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the home list counts its starts and asks for a rating after the fifth. */
+/** The home list counts its starts and asks for a rating after the fifth. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 2: the launcher opens the home list, and the updates notice until it is read. */
+/** The launcher opens the home list, and the updates notice until it is read. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
