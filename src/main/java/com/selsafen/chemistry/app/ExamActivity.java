@@ -212,15 +212,17 @@ public class ExamActivity extends Activity {
 		
 		LinearLayout bottom_linear_lay;
 		bottom_linear_lay = new LinearLayout(ExamActivity.this);
-        bottom_linear_lay.setOrientation(1);
+        bottom_linear_lay.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams ll_params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         bottom_linear_lay.setLayoutParams(ll_params);
         
         LinearLayout ll2 = new LinearLayout(ExamActivity.this);
-        ll2.setOrientation(0);
-        LinearLayout.LayoutParams lpl = new LinearLayout.LayoutParams(-1, -2);
+        ll2.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams lpl = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         ll2.setLayoutParams(lpl);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 0,

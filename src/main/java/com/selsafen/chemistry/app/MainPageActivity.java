@@ -44,7 +44,7 @@ public class MainPageActivity extends Activity {
 		Common c=new Common(this);
 		c.information();
 		c.home();
-		SharedPreferences prefs = getSharedPreferences("english", 0);
+		SharedPreferences prefs = getSharedPreferences("english", MODE_PRIVATE);
 		int count = prefs.getInt("Count", 1);
 		boolean rated = prefs.getBoolean("rated", false);
 		// The rating prompt needs more than five counted uses (a missing count reads as 1) and no

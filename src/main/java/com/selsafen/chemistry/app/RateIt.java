@@ -44,7 +44,7 @@ public class RateIt extends Activity {
 	}
 
 	void rated() {
-		getSharedPreferences("english", 0).edit().putBoolean("rated", true).commit();
+		getSharedPreferences("english", MODE_PRIVATE).edit().putBoolean("rated", true).commit();
 		finish();
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -26,7 +27,8 @@ public class RateTest {
 	public void reset() {
 		GlobalVars.setmenu(false);
 		GlobalVars.setshow(false);
-		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("english", 0);
+		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("english",
+				Context.MODE_PRIVATE);
 	}
 
 	static Intent started() {
