@@ -149,18 +149,16 @@ public class Common {
 
 		Button info = (Button) ((Activity) context).findViewById(R.id.menu);
 		final Button abt = (Button) ((Activity) context).findViewById(R.id.info);
-		final Button fb = (Button) ((Activity) context).findViewById(R.id.facebook);
 		  Button share = (Button) ((Activity)context).findViewById(R.id.share);
-	Button btngen = (Button) ((Activity) context).findViewById(R.id.twitter);
 		  RelativeLayout main = (RelativeLayout) ((Activity) context)
 				.findViewById(R.id.main);
 		  final LinearLayout bill_order_lyt = (LinearLayout) ((Activity) context)
 				.findViewById(R.id.bill_order_lyt);
 		
 		  final Animation anim_zoom_enter = AnimationUtils.loadAnimation(
-				(Activity) context, R.anim.zoom_enter);
+				context, R.anim.zoom_enter);
 		final Animation anim_zoom_exit = AnimationUtils.loadAnimation(
-				(Activity) context, R.anim.zoom_exit);
+				context, R.anim.zoom_exit);
 		System.out.println("Common...");
 		hideTwitter();
 		info.setOnClickListener(new View.OnClickListener() {
@@ -198,9 +196,9 @@ public class Common {
 					public void onClick(View v) {
 						StartUp();
 					
-						Intent i = new Intent((Activity) context,
+						Intent i = new Intent(context,
 							Aboutus.class);
-						((Activity) context).startActivity(i);
+						context.startActivity(i);
 						
 					}
 				});
@@ -253,9 +251,9 @@ public class Common {
 			public void onClick(View v) {
 				System.out.println("Common...home");
 				((Activity) context).finish();
-				Intent i = new Intent((Activity) context, MainPageActivity.class);
+				Intent i = new Intent(context, MainPageActivity.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				((Activity) context).startActivity(i);
+				context.startActivity(i);
 
 			}
 		});
@@ -272,7 +270,7 @@ public class Common {
 		LinearLayout bill_order_lyt = (LinearLayout) ((Activity) context)
 				.findViewById(R.id.bill_order_lyt);
 		Animation anim_zoom_exit = AnimationUtils.loadAnimation(
-				(Activity) context, R.anim.zoom_exit);
+				context, R.anim.zoom_exit);
 		bill_order_lyt.startAnimation(anim_zoom_exit);
 		bill_order_lyt.setVisibility(bill_order_lyt.GONE);
 		GlobalVars.setmenu(false);

@@ -87,7 +87,6 @@ public class ExamActivity extends Activity {
 
 		Intent intent = getIntent();
 
-		String p1 = intent.getStringExtra("p1");
 		String path = intent.getStringExtra("name");
 		
 		
@@ -343,7 +342,7 @@ public class ExamActivity extends Activity {
 					// post is keyed by position, so the "attended" count in the result dialog
 					// counts distinct questions.
 					post.put(postion + "", s);
-					if (s.equals(da.getAnswer().toString().trim())) {
+					if (s.equals(da.getAnswer().trim())) {
 
 						score++;
 						((TextView) findViewById(R.id.textView2))
@@ -461,7 +460,7 @@ public class ExamActivity extends Activity {
 					JSONObject json_data = raju.getJSONObject(arr[i]);
 					// Keys are split on commas without trimming each one. "1,2,3,4" gives keys "1"
 					// to "4", but "1, 2" gives " 2".
-					String[] options = json_data.getString("optns").toString()
+					String[] options = json_data.getString("optns")
 							.trim()
 							.split(",");
 					ArrayList<String> tt = new ArrayList<String>();

@@ -108,7 +108,7 @@ public class MainPageActivity extends Activity {
 
 			// create a new string from the stream buffer
 			file_data = new String(buffer);
-			str = file_data.toString();
+			str = file_data;
 			
 			is.close();
 			

@@ -50,7 +50,6 @@ public class MyListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		LayoutInflater inflater = ((LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
-		View v = new View(c);
 		// A new row is inflated on every call; convertView is not reused.
 		View list = inflater.inflate(R.layout.list, null);
 		TextView txt = (TextView) list.findViewById(R.id.text);

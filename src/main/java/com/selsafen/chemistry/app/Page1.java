@@ -44,7 +44,6 @@ public class Page1 extends Activity{
 	        		 TextView hd=(TextView)findViewById(R.id.txtHeader);
 	        		 hd.setText(head);
 	        		 Button hm=(Button)findViewById(R.id.btn_home);
-	        		 Button button=(Button)findViewById(R.id.menu);
 	        		 hm.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
@@ -110,8 +109,7 @@ public class Page1 extends Activity{
 			is.read(buffer);
 
 			// create a new string from the stream buffer
-			String str2 = new String(buffer);
-			str = str2.toString();
+			str = new String(buffer);
 			is.close();
 
 		} catch (Exception e) {
