@@ -47,7 +47,7 @@ public class ExamActivity extends Activity {
 	/**
 	 * Counts every wrong answer; the result dialog shows it as "Wrong answers".
 	 */
-	public int pass = 0;
+	public int wrongAnswers = 0;
 	/**
 	 * Zero-based index of the question on screen, displayed as count + 1.
 	 */
@@ -55,7 +55,7 @@ public class ExamActivity extends Activity {
 	/**
 	 * Tag of the option picked since the last submit; null when nothing has been picked.
 	 */
-	public String s = null;
+	public String picked = null;
 	String tag = null;
 	Random random = new Random();
 	ArrayList<Integer> intarr1 = new ArrayList<Integer>();
@@ -64,7 +64,7 @@ public class ExamActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		// stop the clock: end its loop and wake it from its sleep
-		ip = 3600;
+		ticks = 3600;
 		t.interrupt();
 		super.onDestroy();
 	}
@@ -108,11 +108,11 @@ public class ExamActivity extends Activity {
 			stream.read(buffer);
 			stream.close();
 			String text = new String(buffer);
-			getDetailses(text);
+			getDetails(text);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		strartTimer();
+		startTimer();
 
 	}
 
@@ -120,13 +120,13 @@ public class ExamActivity extends Activity {
 	HashMap<String, String> post;
 
 	/**
-	 * Builds the view for question postion and appends it to ll, so callers clear ll first. Option
+	 * Builds the view for question position and appends it to ll, so callers clear ll first. Option
 	 * keys become radio button ids through parseInt, so they must be numeric strings. Show Answer
 	 * finds the correct button through the same id.
 	 */
 	@SuppressLint("NewApi")
-	public void initialization(final int postion) {
-		final datset da = data.get(postion);
+	public void initialization(final int position) {
+		final datset da = data.get(position);
 		LinearLayout ll1 = new LinearLayout(this);
 		ll1.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams lm = new LinearLayout.LayoutParams(
@@ -171,8 +171,8 @@ public class ExamActivity extends Activity {
 			rb.setTag(da.getOptions()[j]);
 			rg1.addView(rb);
 			// an already answered question shows only the chosen option
-			if (post.get("" + (postion)) != null) {
-				if (da.getOptions()[j] == post.get("" + (postion))) {
+			if (post.get("" + (position)) != null) {
+				if (da.getOptions()[j] == post.get("" + (position))) {
 					rb.setChecked(true);
 				} else {
 					rb.setEnabled(false);
@@ -181,32 +181,32 @@ public class ExamActivity extends Activity {
 
 		}
 
-		final Button b1 = new Button(this);
-		b1.setLayoutParams(new LinearLayout.LayoutParams(0,
+		final Button submit = new Button(this);
+		submit.setLayoutParams(new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-		b1.setText("Submit");
+		submit.setText("Submit");
 
-		LinearLayout naya = new LinearLayout(this);
-		naya.setLayoutParams(new LinearLayout.LayoutParams(
+		LinearLayout nav_lay = new LinearLayout(this);
+		nav_lay.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
-		naya.setOrientation(LinearLayout.HORIZONTAL);
+		nav_lay.setOrientation(LinearLayout.HORIZONTAL);
 
-		Button b2 = new Button(this);
-		b2.setLayoutParams(new LinearLayout.LayoutParams(
+		Button previous = new Button(this);
+		previous.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
-		b2.setText("Previous");
+		previous.setText("Previous");
 
-		Button b3 = new Button(this);
-		b3.setLayoutParams(new LinearLayout.LayoutParams(
+		Button skip = new Button(this);
+		skip.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
-		b3.setText("Skip");
-		Button b5 = new Button(this);
-		b5.setLayoutParams(new LinearLayout.LayoutParams(0,
+		skip.setText("Skip");
+		Button show_answer = new Button(this);
+		show_answer.setLayoutParams(new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1.0F));
-		b5.setText("Show Answer");
+		show_answer.setText("Show Answer");
 
 		
 		LinearLayout bottom_linear_lay;
@@ -227,7 +227,7 @@ public class ExamActivity extends Activity {
                 0,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.weight = 1.0f;
-        b1.setLayoutParams(lp);
+        submit.setLayoutParams(lp);
 		
 		tv1.setTypeface(null, Typeface.BOLD);
 		tv1.setTextColor(getResources().getColor(R.color.black));
@@ -235,31 +235,31 @@ public class ExamActivity extends Activity {
 		tv2.setTextColor(getResources().getColor(R.color.black));
 
 		ll2.setPadding(2, 2, 2, 2);
-		naya.setPadding(2, 2, 2, 2);
+		nav_lay.setPadding(2, 2, 2, 2);
 		ll1.setPadding(2, 2, 2, 2);
 		
-		b1.setBackgroundResource(R.drawable.button_style);
-		b2.setBackgroundResource(R.drawable.button_style);
-		b3.setBackgroundResource(R.drawable.button_style);
-		b5.setBackgroundResource(R.drawable.button_style);
+		submit.setBackgroundResource(R.drawable.button_style);
+		previous.setBackgroundResource(R.drawable.button_style);
+		skip.setBackgroundResource(R.drawable.button_style);
+		show_answer.setBackgroundResource(R.drawable.button_style);
 		// Skip is disabled on the last question and Previous on the first, which keeps count
 		// within the data bounds.
 		if (count == (data.size() - 1)) {
-			b3.setEnabled(false);
+			skip.setEnabled(false);
 
 		}
 		if (count == 0) {
 
-			b2.setEnabled(false);
+			previous.setEnabled(false);
 
 		}
-		naya.addView(b2);
-		naya.addView(b3);
+		nav_lay.addView(previous);
+		nav_lay.addView(skip);
 
 		ll1.addView(rg1, lp2);
 		
-		ll2.addView(b1);
-		ll2.addView(b5);
+		ll2.addView(submit);
+		ll2.addView(show_answer);
 		
 		LinearLayout temp_lin = new LinearLayout(this);
 		temp_lin.setOrientation(LinearLayout.VERTICAL);
@@ -269,20 +269,20 @@ public class ExamActivity extends Activity {
 		ll2.setPadding(2, 2, 2, 2);
         bottom_linear_lay.addView(ll1);
         temp_lin.addView(ll2);
-        temp_lin.addView(naya);
+        temp_lin.addView(nav_lay);
         temp_lin.setBackgroundResource(R.drawable.alert);
         bottom_linear_lay.addView(temp_lin);
 		ll.addView(bottom_linear_lay);
 
-		b5.setOnClickListener(new View.OnClickListener() {
+		show_answer.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
 				((RadioButton) findViewById(Integer
 						.parseInt(da.getAnswer()))).setChecked(true);
 				// an answered question keeps its first result, so the shown answer is no pick
-				if (post.get("" + (postion)) != null) {
-					s = null;
+				if (post.get("" + (position)) != null) {
+					picked = null;
 				}
 
 				Toast.makeText(ExamActivity.this,
@@ -292,7 +292,7 @@ public class ExamActivity extends Activity {
 			}
 		});
 
-		b2.setOnClickListener(new View.OnClickListener() {
+		previous.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -312,11 +312,11 @@ public class ExamActivity extends Activity {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-				s = ((RadioButton) findViewById(checkedId)).getTag().toString()
+				picked = ((RadioButton) findViewById(checkedId)).getTag().toString()
 						.trim();
 			}
 		});
-		b3.setOnClickListener(new View.OnClickListener() {
+		skip.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -331,18 +331,18 @@ public class ExamActivity extends Activity {
 			}
 		});
 
-		b1.setOnClickListener(new View.OnClickListener() {
+		submit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
 
 				// Submitting with nothing picked records nothing and just advances.
-				if (s != null) {
+				if (picked != null) {
 
 					// post is keyed by position, so the "attended" count in the result dialog
 					// counts distinct questions.
-					post.put(postion + "", s);
-					if (s.equals(da.getAnswer().trim())) {
+					post.put(position + "", picked);
+					if (picked.equals(da.getAnswer().trim())) {
 
 						score++;
 						((TextView) findViewById(R.id.textView2))
@@ -362,11 +362,11 @@ public class ExamActivity extends Activity {
 							wrong++;
 						}
 						// Example: wrong goes 1, 2, 3, then the fourth wrong answer subtracts a
-						// point and resets it to 0. pass counts all four.
-						pass++;
+						// point and resets it to 0. wrongAnswers counts all four.
+						wrongAnswers++;
 
 					}
-					s = null;
+					picked = null;
 
 				}
 				// Submitting the last question opens the result dialog instead of advancing.
@@ -379,7 +379,7 @@ public class ExamActivity extends Activity {
 					ExamActivity.this.initialization(count);
 
 				} else {
-					creatDialog();
+					createDialog();
 
 				}
 
@@ -388,14 +388,14 @@ public class ExamActivity extends Activity {
 
 	}
 
-	public volatile boolean b = true;
+	public volatile boolean clockRunning = true;
 
 	/**
-	 * Clearing b pauses the clock. Tapping the dialog layout, or closing the dialog with Back, sets
-	 * it back to true.
+	 * Clearing clockRunning pauses the clock. Tapping the dialog layout, or closing the dialog with
+	 * Back, sets it back to true.
 	 */
-	protected synchronized void creatDialog() {
-		b = false;
+	protected synchronized void createDialog() {
+		clockRunning = false;
 		final Dialog dialog = new Dialog(ExamActivity.this,
 				android.R.style.Theme_Panel);
 
@@ -408,7 +408,7 @@ public class ExamActivity extends Activity {
 		TextView wron = (TextView) v.findViewById(R.id.textView3);
 		TextView attend = (TextView) v.findViewById(R.id.textView2);
 		attend.setText("Total question attended : " + post.size());
-		wron.setText("Wrong answers : " + pass);
+		wron.setText("Wrong answers : " + wrongAnswers);
 		Button button = (Button) v.findViewById(R.id.btn_ok);
 		button.setVisibility(View.GONE);
 		LinearLayout l1 = (LinearLayout) v.findViewById(R.id.LinearLayout1);
@@ -417,7 +417,7 @@ public class ExamActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				dialog.dismiss();
-				b = true;
+				clockRunning = true;
 			}
 		});
 
@@ -428,7 +428,7 @@ public class ExamActivity extends Activity {
 
 			@Override
 			public void onCancel(DialogInterface arg0) {
-				b = true;
+				clockRunning = true;
 			}
 		});
 
@@ -442,35 +442,35 @@ public class ExamActivity extends Activity {
 	 * Any exception stops parsing and keeps the questions read so far. initialization(0) then
 	 * needs at least one question.
 	 */
-	public void getDetailses(String Text) {
+	public void getDetails(String Text) {
 		data = new ArrayList<datset>();
 		try {
 			JSONArray jArray = new JSONArray(Text);
 			for (int o = 0; o < jArray.length(); o++) {
 				JSONObject json_data2 = jArray.getJSONObject(o);
-				String dar = json_data2.getString("Mainhd");
-				JSONArray raju = new JSONArray(json_data2.get("Sub").toString()
+				String heading = json_data2.getString("Mainhd");
+				JSONArray sub_questions = new JSONArray(json_data2.get("Sub").toString()
 						.trim());
 				// shuffles the question order into arr
-				ExamActivity.this.getRandomArray(raju.length(), raju.length());
-				for (int i = 0; i < raju.length(); i++) {
+				ExamActivity.this.getRandomArray(sub_questions.length(), sub_questions.length());
+				for (int i = 0; i < sub_questions.length(); i++) {
 
 					// arr is a permutation of 0..n-1, so each sub question is used once, in random
 					// order.
-					JSONObject json_data = raju.getJSONObject(arr[i]);
+					JSONObject json_data = sub_questions.getJSONObject(arr[i]);
 					// Keys are split on commas without trimming each one. "1,2,3,4" gives keys "1"
 					// to "4", but "1, 2" gives " 2".
 					String[] options = json_data.getString("optns")
 							.trim()
 							.split(",");
-					ArrayList<String> tt = new ArrayList<String>();
+					ArrayList<String> texts = new ArrayList<String>();
 					for (int j = 0; j < options.length; j++) {
-						tt.add(json_data.getString(options[j]));
+						texts.add(json_data.getString(options[j]));
 
 					}
 
 					datset d = new datset(json_data.getString("quetn"),
-							json_data.getString("Answr"), options, tt, dar);
+							json_data.getString("Answr"), options, texts, heading);
 					data.add(d);
 				}
 			}
@@ -485,13 +485,13 @@ public class ExamActivity extends Activity {
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCoded, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		if (keyCoded == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showInfoAlert();
 			return false;
 		}
-		return super.onKeyDown(keyCoded, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	void showInfoAlert() {
@@ -528,16 +528,16 @@ public class ExamActivity extends Activity {
 	}
 
 	static int[] arr = null;
-	int co = 0;
-	volatile int ip = 0;
+	int elapsed = 0;
+	volatile int ticks = 0;
 	Thread t;
 
 	/**
-	 * For the first 60 ticks, co goes 1 to 60 at one second each. At 60 it jumps to 100, meaning
-	 * one minute, then adds 100 every 60 seconds. For example, co = 300 shows "Time:3 min/1hr".
-	 * The loop ends after ip reaches 3600 ticks, or when onDestroy interrupts t.
+	 * For the first 60 ticks, elapsed goes 1 to 60 at one second each. At 60 it jumps to 100,
+	 * meaning one minute, then adds 100 every 60 seconds. For example, elapsed = 300 shows
+	 * "Time:3 min/1hr". The loop ends after 3600 ticks, or when onDestroy interrupts t.
 	 */
-	public void strartTimer() {
+	public void startTimer() {
 		final Handler ho = new Handler();
 
 		t = new Thread(new Runnable() {
@@ -547,20 +547,20 @@ public class ExamActivity extends Activity {
 
 				do {
 
-					if (b) {
-						ip = ip + 1;
-						// co counts seconds up to 60, then minutes in steps of 100
+					if (clockRunning) {
+						ticks = ticks + 1;
+						// elapsed counts seconds up to 60, then minutes in steps of 100
 						try {
-							if (co >= 60) {
-								if (co == 60) {
-									co = 100;
+							if (elapsed >= 60) {
+								if (elapsed == 60) {
+									elapsed = 100;
 								} else {
 									Thread.sleep(60000);
-									co = co + 100;
+									elapsed = elapsed + 100;
 
 								}
 							} else {
-								co = co + 1;
+								elapsed = elapsed + 1;
 								Thread.sleep(1000);
 
 							}
@@ -574,19 +574,19 @@ public class ExamActivity extends Activity {
 
 							@Override
 							public void run() {
-								if (co <= 60) {
+								if (elapsed <= 60) {
 									((TextView) findViewById(R.id.textView1))
-											.setText("Time:" + co
+											.setText("Time:" + elapsed
 													+ " sec/1hr");
 								} else {
 									((TextView) findViewById(R.id.textView1))
-											.setText("Time:" + co / 100
+											.setText("Time:" + elapsed / 100
 													+ " min/1hr");
 								}
 							}
 						});
 					}
-				} while (ip < 3600);
+				} while (ticks < 3600);
 			}
 
 		});

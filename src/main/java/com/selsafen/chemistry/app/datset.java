@@ -3,7 +3,7 @@ package com.selsafen.chemistry.app;
 import java.util.ArrayList;
 
 /**
- * One quiz question as ExamActivity.getDetailses reads it: the question, the key of the right
+ * One quiz question as ExamActivity.getDetails reads it: the question, the key of the right
  * option, the option keys with their texts in the same order, and the heading it stands under.
  */
 public class datset {

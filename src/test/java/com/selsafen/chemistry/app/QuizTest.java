@@ -100,10 +100,10 @@ public class QuizTest {
 		assertEquals("Total question attended : 6",
 				((TextView) result.findViewById(R.id.textView2)).getText());
 		assertEquals("Wrong answers : 4", ((TextView) result.findViewById(R.id.textView3)).getText());
-		assertFalse(exam.b);
+		assertFalse(exam.clockRunning);
 		result.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(exam.b);
+		assertTrue(exam.clockRunning);
 	}
 
 	@Test
