@@ -135,8 +135,8 @@ public class Common {
 	}
 
 	void hideTwitter() {
-		Button btngen = (Button) ((Activity) context).findViewById(R.id.twitter);
-		btngen.setVisibility(View.GONE);
+		Button twitter = (Button) ((Activity) context).findViewById(R.id.twitter);
+		twitter.setVisibility(View.GONE);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class Common {
 	public void information() {
 		StartUp();
 
-		Button info = (Button) ((Activity) context).findViewById(R.id.menu);
+		Button menu = (Button) ((Activity) context).findViewById(R.id.menu);
 		final Button abt = (Button) ((Activity) context).findViewById(R.id.info);
 		  Button share = (Button) ((Activity)context).findViewById(R.id.share);
 		  RelativeLayout main = (RelativeLayout) ((Activity) context)
@@ -161,7 +161,7 @@ public class Common {
 				context, R.anim.zoom_exit);
 		System.out.println("Common...");
 		hideTwitter();
-		info.setOnClickListener(new View.OnClickListener() {
+		menu.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -304,8 +304,8 @@ public class MainPageActivity extends Activity {
 	System.out.println(""+path+data);
 
 		// The adapter needs the path to build child paths for clicks.
-		MyListAdapter my=new MyListAdapter(data,this,path);
-		li.setAdapter(my);
+		MyListAdapter adapter=new MyListAdapter(data,this,path);
+		li.setAdapter(adapter);
 
 	}
 	

@@ -18,14 +18,14 @@ public class Page1 extends Activity{
 	
 	
 	
-	Context c2;
+	Context context;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
 		 super.onCreate(savedInstanceState);
 	     setContentView(R.layout.section1);
-	     c2=this;
+	     context=this;
 	     Common c=new Common(this);
 	     c.information();
 	     c.home();
@@ -62,14 +62,14 @@ public class Page1 extends Activity{
 	        		System.out.println("page1........"+str+"head:"+head);
 	        		
 	        		
-	        		WebView browser0=(WebView)findViewById(R.id.webV);
-	                WebSettings settings=browser0.getSettings();
+	        		WebView browser=(WebView)findViewById(R.id.webV);
+	                WebSettings settings=browser.getSettings();
 	                settings.setSupportZoom(true);
 	        		settings.setBuiltInZoomControls(true);
 	        		settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 	        		settings.setJavaScriptEnabled(true);
 	        		readFile(str);
-	        		browser0.loadUrl("file:///android_asset/"+str);
+	        		browser.loadUrl("file:///android_asset/"+str);
 	        		
 	        		
 	        	 }
@@ -100,7 +100,7 @@ public class Page1 extends Activity{
 			}
 			
 			// Open the file from assets folder
-			InputStream is = c2.getAssets().open(cur_folder);
+			InputStream is = context.getAssets().open(cur_folder);
 			//create a buffer that has the size of the input stream
 			int siz = is.available();
 			byte[] buffer = new byte[siz];
